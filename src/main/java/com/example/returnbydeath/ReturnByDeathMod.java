@@ -137,7 +137,7 @@ public class ReturnByDeathMod implements ModInitializer {
             return true;
         });
 
-        ServerLifecycleEvents.SERVER_STARTING.register(SNAPSHOT_MANAGER::onServerStarted);
+        ServerLifecycleEvents.SERVER_STARTING.register(SNAPSHOT_MANAGER::onServerStarting);
         ServerLifecycleEvents.SERVER_STOPPING.register(SNAPSHOT_MANAGER::onServerStopping);
         ServerLifecycleEvents.SERVER_STOPPED.register(SNAPSHOT_MANAGER::onServerStopped);
         ServerTickEvents.END_SERVER_TICK.register(SNAPSHOT_MANAGER::onEndServerTick);

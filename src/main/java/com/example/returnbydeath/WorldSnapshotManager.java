@@ -14,7 +14,7 @@ public class WorldSnapshotManager {
     private final Map<UUID, class_2487> snapshots = new HashMap<>();
     private final Set<class_3222> pendingSnapshots = new HashSet<>();
 
-    public void onServerStarted(MinecraftServer server) {
+    public void onServerStarting(MinecraftServer server) {
         snapshots.clear();
     }
 
